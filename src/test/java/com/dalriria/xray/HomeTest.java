@@ -34,6 +34,12 @@ public class HomeTest {
     return home;
   }
 
+  /** Presses a button on the home screen and starts the screen that it asks for. */
+  static <T extends Activity> T open(Activity home, int button, Class<T> screen) {
+    home.findViewById(button).performClick();
+    return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+  }
+
   /** What the app has told analytics so far. */
   private static List<String> analytics() {
     List<String> calls = new ArrayList<>();
@@ -74,10 +80,7 @@ public class HomeTest {
 
   @Test
   public void gotItClosesTheInstructions() throws Exception {
-    Activity home = home();
-    home.findViewById(R.id.howto_button).performClick();
-    Activity howto = Robolectric.buildActivity(Howto.class, shadowOf(home).getNextStartedActivity())
-        .setup().get();
+    Activity howto = open(home(), R.id.howto_button, Howto.class);
     assertEquals(howto.getString(R.string.howto_desc), text(howto, R.id.howto_text));
     howto.findViewById(R.id.gotit).performClick();
     assertTrue(howto.isFinishing());
@@ -109,10 +112,8 @@ public class HomeTest {
   @Test
   public void aboutShowsItsTextTitleIconAndToast() throws Exception {
     Activity home = home();
-    home.findViewById(R.id.about_button).performClick();
     ShadowToast.reset();
-    Activity about = Robolectric.buildActivity(About.class, shadowOf(home).getNextStartedActivity())
-        .setup().get();
+    Activity about = open(home, R.id.about_button, About.class);
     assertEquals(about.getString(R.string.about_text), text(about, R.id.about_content));
     assertEquals(TOAST, ShadowToast.getTextOfLatestToast());
     ImageView icon = about.getWindow().getDecorView()

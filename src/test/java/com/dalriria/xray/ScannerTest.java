@@ -78,10 +78,7 @@ public class ScannerTest {
 
   @Test
   public void handAndFootOpenTheScannerWithTheirPictureAndMoreOpensNothing() throws Exception {
-    Activity home = HomeTest.home();
-    home.findViewById(R.id.scan_button).performClick();
-    Activity list = Robolectric.buildActivity(ScanList.class,
-        shadowOf(home).getNextStartedActivity()).setup().get();
+    Activity list = HomeTest.open(HomeTest.home(), R.id.scan_button, ScanList.class);
     ListView rows = (ListView) list.findViewById(android.R.id.list);
     String[] labels = {"Hand", "Foot", "More scans coming soon"};
     for (int k = 0; k < labels.length; k++) {
@@ -125,10 +122,7 @@ public class ScannerTest {
 
   @Test
   public void calibratedPositionIsLevelForTheScanner() throws Exception {
-    Activity home = HomeTest.home();
-    home.findViewById(R.id.calibrate_button).performClick();
-    Activity calibrate = Robolectric.buildActivity(Calibrate.class,
-        shadowOf(home).getNextStartedActivity()).setup().get();
+    Activity calibrate = HomeTest.open(HomeTest.home(), R.id.calibrate_button, Calibrate.class);
     tilt(-20, -30, 0);
     assertTrue(((TextView) calibrate.findViewById(R.id.xvalue)).getText().toString().contains("-20.0"));
     assertTrue(((TextView) calibrate.findViewById(R.id.yvalue)).getText().toString().contains("-30.0"));
