@@ -29,10 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
   @Test
   public void start() throws Exception {
-    Activity home = launch().get();
-    print(home.getWindow().getDecorView());
+    View window = launch().get().getWindow().getDecorView();
+    print(window);
     System.out.println(ShadowToast.getTextOfLatestToast());
-    View window = home.getWindow().getDecorView();
     Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
     window.draw(new Canvas(picture));
     try (FileOutputStream out = new FileOutputStream("target/main.png")) {
