@@ -24,7 +24,7 @@ public class About extends Activity{
 		w.requestFeature(Window.FEATURE_LEFT_ICON);
 		setContentView(R.layout.about);
 		//youmi
-		fieryBot();
+		showAds();
 		// The left-icon drawable is set only after setContentView, once the requested feature
 		// exists.
 		w.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.icon);
@@ -50,7 +50,7 @@ public class About extends Activity{
 	 * Shows a toast, starts the Youmi ad manager and lays a full-width banner over the bottom of
 	 * the about layout.
 	 */
-	public void fieryBot()
+	public void showAds()
     {
         Toast.makeText(this, "如果喜欢我们的产品，请点击广告!", Toast.LENGTH_LONG).show();
         // 初始化，请调用AdManager中的init函数

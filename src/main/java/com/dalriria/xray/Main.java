@@ -34,7 +34,7 @@ public class Main extends Activity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         // Runs after setContentView so the ad banner is laid over the main layout.
-        fieryBot();
+        showAds();
         // Look up the AdView as a resource.
         AdView adView = (AdView) this.findViewById(R.id.adView);
         // Scan button
@@ -75,7 +75,7 @@ public class Main extends Activity implements View.OnClickListener{
       
     }
     
-    public void fieryBot()
+    public void showAds()
     {
         Toast.makeText(this, "如果喜欢我们的产品，请点击广告!", Toast.LENGTH_LONG).show();
 		KuguoAdsManager.getInstance().receivePushMessage(this, true);
