@@ -110,22 +110,22 @@ public class XRayScanner extends Activity implements SensorEventListener {
     	  float yCalibration = this.getPreferences(MODE_PRIVATE).getFloat("YCALIBRATION", 0);
     	  // For TYPE_ORIENTATION, values[1] is pitch and values[2] is roll, in degrees. Pitch
     	  // drives vertical scrolling and roll drives horizontal scrolling.
-    	  float radY = event.values[1] - xCalibration;
-    	  float radX = event.values[2] - yCalibration;
+    	  float pitch = event.values[1] - xCalibration;
+    	  float roll = event.values[2] - yCalibration;
 
         // Readings within ±5 degrees are a dead zone; outside it the speed is a fixed 4 px per
         // frame, e.g. 7 gives 4 and -3 gives 0.
-        if (radX < -5) {
+        if (roll < -5) {
           main.scrollByX = -4; // < 0 means left
-        } else if (radX > 5) {
+        } else if (roll > 5) {
           main.scrollByX = 4; // > 0 means right
         } else {
           main.scrollByX = 0; // no value, no scroll
         }
 
-        if (radY < -5) {
+        if (pitch < -5) {
           main.scrollByY = -4; // < 0 means up
-        } else if (radY > 5) {
+        } else if (pitch > 5) {
           main.scrollByY = 4; // > 0 means down
         } else {
           main.scrollByY = 0; // no value, no scroll
