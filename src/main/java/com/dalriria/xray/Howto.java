@@ -17,8 +17,8 @@ public class Howto extends Activity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.howto);
-        View howto=findViewById(R.id.gotit);
-        howto.setOnClickListener(this);
+        View gotit=findViewById(R.id.gotit);
+        gotit.setOnClickListener(this);
         // Look up the AdView as a resource.
         AdView adView = (AdView) this.findViewById(R.id.adView);
         if(premium){

@@ -54,7 +54,7 @@ public class Main extends Activity implements View.OnClickListener{
         about.setOnClickListener(this);
         // Show the instructions on first launch
         boolean first = getPreferences(MODE_PRIVATE).getBoolean("FIRST", true);
-        if(first==true)
+        if(first)
         {
             // The flag is cleared before Howto starts, so the instructions open automatically only
             // once per install.
